@@ -339,7 +339,7 @@ public class AddPointActivity extends AppCompatActivity implements ProgressReque
     public void startUPIGatewayPayment() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://pay.imb.org.in/api/")
+                .baseUrl(AppConstent.PAYMENT_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -496,7 +496,7 @@ public class AddPointActivity extends AppCompatActivity implements ProgressReque
         pDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://pay.imb.org.in/api/")
+                .baseUrl(AppConstent.PAYMENT_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

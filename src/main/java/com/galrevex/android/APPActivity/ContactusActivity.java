@@ -103,9 +103,8 @@ imgback.setOnClickListener(new View.OnClickListener() {
         pDialog= Utility.progressDialog(ContactusActivity.this);
         pDialog.dismiss();
         SharedPreferences prefs = getSharedPreferences("TimeBzarSharePrfs", Context.MODE_PRIVATE);
-        // These keys differ from the "userid" key read on the password screen. A missing key gives
-        // null, and a null user_id is sent as JSON null.
-        userid = prefs.getString("user_id", null);
+        // A missing key gives null, and a null user_id is sent as JSON null.
+        userid = prefs.getString("userid", null);
         username = prefs.getString("user_name", null);
         mobile = prefs.getString("mobile", null);
         email = prefs.getString("email", null);

@@ -85,7 +85,7 @@ public class EnterOtp extends AppCompatActivity {
                     imm.hideSoftInputFromWindow(relative_layout.getWindowToken(), 0);
                     resent_otp.setVisibility(View.GONE);
 
-                    Intent intent = new Intent(EnterOtp.this, ChangePasswordActivity.class);
+                    Intent intent = new Intent(EnterOtp.this, ChangePossword.class);
                     intent.putExtra("mobile", mobile);
                     startActivity(intent);
                     finish();

@@ -363,7 +363,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
         lvwalletsattement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Home.this, DepositHistory.class);
+                Intent intent = new Intent(Home.this, Statement.class);
                 startActivity(intent);
             }
         });

@@ -67,7 +67,7 @@ public class OtpActivity extends AppCompatActivity {
         email = intent.getExtras().getString("email");
         mobile = intent.getExtras().getString("mobile");
         password = intent.getExtras().getString("pass");
-        pin = "5050";
+        pin = intent.getExtras().getString("pin");
 
         Otp = intent.getExtras().getString("otp");
 

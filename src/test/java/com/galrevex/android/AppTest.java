@@ -1,0 +1,135 @@
+package com.galrevex.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrevex.android.Utility.ApiClient;
+import com.galrevex.backend.Backend;
+import com.galrevex.host.Host;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Call;
+
+/** Runs the app's screens against the backend replacement, as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.setUp();
+        backend.reset();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper, its clock too, until the condition holds, as replies arrive from the backend. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** Waits for the screen to start another one, and returns its intent. */
+    protected static Intent waitForStart(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for a snackbar on the screen, and returns its text. */
+    protected static String waitForSnackbar(Activity activity) {
+        String[] text = new String[1];
+        waitUntil(() -> (text[0] = snackbar(activity.getWindow().getDecorView())) != null);
+        return text[0];
+    }
+
+    private static String snackbar(View view) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = snackbar(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("TimeBzarSharePrfs", Context.MODE_PRIVATE);
+    }
+
+    protected static JsonObject call(Call<JsonObject> call) throws Exception {
+        return call.execute().body();
+    }
+
+    protected static JsonObject body(String... keysAndValues) {
+        JsonObject body = new JsonObject();
+        body.addProperty("app_key", com.galrevex.android.Utility.AppConstent.app_key);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return body;
+    }
+
+    /** Registers a user through the backend's own calls and stores the login, as LoginActivity does. */
+    protected static String loggedIn(String name, String mobile, String pin) throws Exception {
+        call(ApiClient.getClient().checkMobile(body("mobile", mobile)));
+        JsonObject user = call(ApiClient.getClient().signIn(body("name", name, "email", name + "@example.com",
+                "mobile", mobile, "password", "secret1", "security_pin", pin)));
+        prefs().edit().putString("userid", user.get("user_id").getAsString()).putString("user_name", name)
+                .putString("mobile", mobile).putString("email", name + "@example.com").putString("security_pin", pin).apply();
+        return user.get("user_id").getAsString();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for EasyUpiPayment's TransactionStatus (see EasyUpiPayment).
+package dev.shreyaspatil.easyupipayment.model;
+
+public enum TransactionStatus { SUCCESS, FAILURE, SUBMITTED }

@@ -13,10 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galrevex.android.Utility.ApiClient;
+import com.galrevex.android.Utility.AppConstent;
 import com.galrevex.backend.Backend;
 import com.galrevex.host.Host;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Clock;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Call;
 
 /** Runs the app's screens against the backend replacement, as a user would. */
@@ -38,6 +44,7 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         backend = Host.setUp();
         backend.reset();
+        backend.clock = Clock.systemDefaultZone();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
@@ -75,6 +82,8 @@ public abstract class AppTest {
     protected static String waitForSnackbar(Activity activity) {
         String[] text = new String[1];
         waitUntil(() -> (text[0] = snackbar(activity.getWindow().getDecorView())) != null);
+        // Lets it finish showing, so that it times out and does not hold back the next one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return text[0];
     }
 
@@ -116,7 +125,7 @@ public abstract class AppTest {
 
     protected static JsonObject body(String... keysAndValues) {
         JsonObject body = new JsonObject();
-        body.addProperty("app_key", com.galrevex.android.Utility.AppConstent.app_key);
+        body.addProperty("app_key", AppConstent.app_key);
         for (int i = 0; i < keysAndValues.length; i += 2) {
             body.addProperty(keysAndValues[i], keysAndValues[i + 1]);
         }
@@ -132,4 +141,24 @@ public abstract class AppTest {
                 .putString("mobile", mobile).putString("email", name + "@example.com").putString("security_pin", pin).apply();
         return user.get("user_id").getAsString();
     }
+
+    /** Gives the user points the way the app does: a gateway order, paid, then credited by apiaddmoneyviaupi. */
+    protected String addPoints(String userId, int amount) throws Exception {
+        String order = "test" + (++orders);
+        new OkHttpClient().newCall(new Request.Builder().url(backend.gatewayUrl() + "create-order")
+                .post(new FormBody.Builder().add("user_token", AppConstent.imb_payment_gateway_key).add("amount", "" + amount)
+                        .add("order_id", order).add("redirect_url", AppConstent.PAYMENT_SUCCESS_URL).build())
+                .build()).execute().close();
+        backend.markOrderPaid(order);
+        String utr = null;
+        for (JsonElement o : backend.state().getAsJsonArray("orders")) {
+            if (o.getAsJsonObject().get("order_id").getAsString().equals(order)) {
+                utr = o.getAsJsonObject().get("utr").getAsString();
+            }
+        }
+        call(ApiClient.getClient().apiaddmoneyviaupi(body("user_id", userId, "amount", "" + amount, "txn_id", utr, "txn_ref", utr)));
+        return utr;
+    }
+
+    private static int orders;
 }

@@ -232,6 +232,7 @@ public class Statement
                             snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
                             snackbar.show();
                             tvdata.setVisibility(View.VISIBLE);
+                            rvfundhistory.setAdapter(new TransactAdapter(Statement.this, transactionModels));
                             pDialog.dismiss();
                         }
                     } catch (JSONException e) {

@@ -17,11 +17,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
@@ -200,7 +195,7 @@ public class Backend {
         if (path.startsWith("/gateway/pay/")) return payPage(path.substring(13));
         if (path.equals("/gateway/create-order") && method.equals("POST")) return createOrder(fields(ct, body));
         if (path.equals("/gateway/check-order-status") && method.equals("POST")) return checkOrder(fields(ct, body));
-        if (path.matches("/static/slide-\\d+\\.png")) return slide(Integer.parseInt(path.replaceAll("\\D", "")));
+        if (path.matches("/static/slide-\\d+\\.png")) return slide(path.substring(8));
         if (path.startsWith("/chart/")) return chart(path.substring(7));
         return null;
     }
@@ -322,21 +317,13 @@ public class Backend {
         return sb.append("</table></body></html>").toString();
     }
 
-    private static byte[] slide(int n) {
-        BufferedImage img = new BufferedImage(720, 300, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.getHSBColor((n * 0.27f) % 1f, 0.6f, 0.8f));
-        g.fillRect(0, 0, 720, 300);
-        g.setColor(Color.WHITE);
-        g.drawString("GALREVEX " + n, 300, 150);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+    /** A placeholder slide: one of the solid-colour images in static/ beside the data file. */
+    private byte[] slide(String name) {
         try {
-            ImageIO.write(img, "png", out);
+            return Files.readAllBytes(dataFile.resolveSibling("static").resolve(name));
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            return null;
         }
-        return out.toByteArray();
     }
 
     private static String esc(String s) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.galrevex.android.APPActivity.ChangePossword;
@@ -16,14 +15,10 @@ import com.galrevex.android.APPActivity.EnterOtp;
 import com.galrevex.android.APPActivity.GetOtpActivity;
 import com.galrevex.android.APPActivity.Home;
 import com.galrevex.android.APPActivity.LoginActivity;
-import com.galrevex.android.APPActivity.MainActivity;
 import com.galrevex.android.APPActivity.OtpActivity;
 import com.galrevex.android.APPActivity.SignInActivity;
 import com.galrevex.android.Utility.ApiClient;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,10 +32,10 @@ public class AccountTest extends AppTest {
     public void loginShowsWhatsAppAndOpensHome() throws Exception {
         String id = loggedIn("asha", "9000011111", "4321");
         prefs().edit().clear().apply();
-        LoginActivity login = focused(start(LoginActivity.class));
+        LoginActivity login = start(LoginActivity.class);
         waitUntil(() -> text(login, R.id.textwhatsnbr).equals("9876500001"));
-        type(login, R.id.userephone, "9000011111");
-        type(login, R.id.userpassword, "secret1");
+        fill(login, R.id.userephone, "9000011111");
+        fill(login, R.id.userpassword, "secret1");
         click(login, R.id.btn_login);
         assertEquals(Home.class.getName(), waitForStart(login).getComponent().getClassName());
         assertEquals(id, prefs().getString("userid", null));
@@ -66,7 +61,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerWithOtpCreatesUserWithTypedPin() throws Exception {
-        Intent otpIntent = fillSignIn(focused(start(SignInActivity.class)));
+        Intent otpIntent = fillSignIn(start(SignInActivity.class));
         String otp = backend.state().getAsJsonObject("otps").get("9000033333").getAsString();
         assertEquals(otp, otpIntent.getStringExtra("otp"));
         assertEquals("9000033333", otpIntent.getStringExtra("mobile"));
@@ -76,7 +71,7 @@ public class AccountTest extends AppTest {
         type(screen, R.id.user_otp, otp);
         click(screen, R.id.verify_button);
         assertEquals(Home.class.getName(), waitForStart(screen).getComponent().getClassName());
-        JsonObject user = user("9000033333");
+        JsonObject user = row("users", "mobile", "9000033333");
         assertEquals("1234", user.get("security_pin").getAsString());
         assertEquals("secret1", user.get("password").getAsString());
         assertEquals("ravi", user.get("user_name").getAsString());
@@ -96,14 +91,14 @@ public class AccountTest extends AppTest {
         assertNull("no request (no progress dialog)", ShadowDialog.getLatestDialog());
         assertTrue(backend.state().getAsJsonObject("otps").entrySet().isEmpty());
 
-        OtpActivity screen = start(OtpActivity.class, fillSignIn(focused(start(SignInActivity.class))));
+        OtpActivity screen = start(OtpActivity.class, fillSignIn(start(SignInActivity.class)));
         String otp = backend.state().getAsJsonObject("otps").get("9000033333").getAsString();
         type(screen, R.id.user_otp, otp.equals("0000") ? "1111" : "0000");
         click(screen, R.id.verify_button);
         assertEquals("OTP Not Matched", waitForSnackbar(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.resent_otp).getVisibility());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertNull(user("9000033333"));
+        assertNull(row("users", "mobile", "9000033333"));
     }
 
     // ---------------------------------------------------------------- job 4
@@ -139,9 +134,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changePasswordFromDrawer() throws Exception {
         loggedIn("asha", "9000011111", "4321");
-        MainActivity splash = start(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Home home = start(Home.class, shadowOf(splash).getNextStartedActivity());
+        Home home = home();
         click(home, R.id.tvchangepssword);
         Intent intent = waitForStart(home);
         assertEquals(ChangePossword.class.getName(), intent.getComponent().getClassName());
@@ -166,36 +159,21 @@ public class AccountTest extends AppTest {
         assertNull("no request (no progress dialog)", ShadowDialog.getLatestDialog());
 
         refused(ChangePossword.class, R.id.change_password, fields, "wrong11", "newpass7", "newpass7", "The old password is wrong");
-        assertEquals("secret1", user("9000011111").get("password").getAsString());
+        assertEquals("secret1", row("users", "mobile", "9000011111").get("password").getAsString());
     }
 
     // ---------------------------------------------------------------- helpers
 
     /** Fills SignInActivity for ravi / 9000033333 / secret1 / M-PIN 1234, registers, and returns the OtpActivity intent. */
     private Intent fillSignIn(SignInActivity signIn) {
-        type(signIn, R.id.name, "ravi");
-        type(signIn, R.id.phone, "9000033333");
-        type(signIn, R.id.password, "secret1");
-        type(signIn, R.id.confirm_password, "1234");
+        fill(signIn, R.id.name, "ravi");
+        fill(signIn, R.id.phone, "9000033333");
+        fill(signIn, R.id.password, "secret1");
+        fill(signIn, R.id.confirm_password, "1234");
         click(signIn, R.id.btn_register);
         Intent next = waitForStart(signIn);
         assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /** Robolectric's getCurrentFocus() answers only what was set; a device answers the focused view. */
-    private static <T extends Activity> T focused(T activity) {
-        shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
-        return activity;
-    }
-
-    private JsonObject user(String mobile) {
-        for (JsonElement u : backend.state().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static String login(String mobile, String password) throws Exception {
@@ -204,9 +182,9 @@ public class AccountTest extends AppTest {
 
     /** On a new screen, types the values into the fields, clicks, and expects the last value as snackbar and no next screen. */
     private static void refused(Class<? extends Activity> cls, int button, int[] fields, String... valuesAndMessage) {
-        Activity screen = focused(start(cls));
+        Activity screen = start(cls);
         for (int i = 0; i < fields.length; i++) {
-            type(screen, fields[i], valuesAndMessage[i]);
+            fill(screen, fields[i], valuesAndMessage[i]);
         }
         click(screen, button);
         assertEquals(valuesAndMessage[fields.length], waitForSnackbar(screen));

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Base64;
 
 import org.junit.Test;
@@ -98,7 +96,7 @@ public class AddPointsTest extends AppTest {
         String[][] cases = {{"", "Please enter your point"}, {"99", "minimum point 100 and Maximum point 50000"},
                 {"50001", "minimum point 100 and Maximum point 50000"}};
         for (String[] c : cases) {
-            enter(screen, c[0]);
+            fill(screen, R.id.edtpoint, c[0]);
             click(screen, R.id.btnnext);
             assertEquals(c[0], c[1], shownSnackbar(screen));
         }
@@ -147,34 +145,12 @@ public class AddPointsTest extends AppTest {
 
     /** Types the amount, clicks Add points, and returns the payment page's intent. */
     private static Intent order(AddPointActivity screen, String amount) {
-        enter(screen, amount);
+        fill(screen, R.id.edtpoint, amount);
         click(screen, R.id.btnnext);
         IntentForResult[] next = new IntentForResult[1];
         waitUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
         assertEquals(PayWebActivity.class.getName(), next[0].intent.getComponent().getClassName());
         return next[0].intent;
-    }
-
-    /** Types the amount into the focused field (Robolectric keeps getCurrentFocus() null otherwise). */
-    private static void enter(AddPointActivity screen, String amount) {
-        shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.edtpoint));
-        type(screen, R.id.edtpoint, amount);
-    }
-
-    /** The shown snackbar's text, after which it is let go. */
-    private static String shownSnackbar(Activity activity) {
-        String text = waitForSnackbar(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return text;
-    }
-
-    private JsonObject row(String table, String key, String value) {
-        for (JsonElement e : backend.state().getAsJsonArray(table)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + table + " row with " + key + " " + value);
     }
 
     private int fundRequests(String uid) {
@@ -183,9 +159,5 @@ public class AddPointsTest extends AppTest {
             n += e.getAsJsonObject().get("user_id").getAsString().equals(uid) ? 1 : 0;
         }
         return n;
-    }
-
-    private static String wallet(String uid) throws Exception {
-        return call(ApiClient.getClient().apiuserwalletbalance(body("user_id", uid))).get("wallet_amt").getAsString();
     }
 }

@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrevex.android.APPActivity.Home;
+import com.galrevex.android.APPActivity.MainActivity;
 import com.galrevex.android.Utility.ApiClient;
 import com.galrevex.android.Utility.AppConstent;
 import com.galrevex.backend.Backend;
@@ -19,8 +23,11 @@ import com.galrevex.host.Host;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -47,12 +54,23 @@ public abstract class AppTest {
         backend.clock = Clock.systemDefaultZone();
     }
 
+    protected static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
     protected static <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+        return start(cls, intent(cls));
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Home as the splash opens it for the stored user, after its 3 s delay. */
+    protected static Home home() {
+        MainActivity splash = start(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return start(Home.class, waitForStart(splash));
     }
 
     /** Runs the main looper, its clock too, until the condition holds, as replies arrive from the backend. */
@@ -80,31 +98,53 @@ public abstract class AppTest {
 
     /** Waits for a snackbar on the screen, and returns its text. */
     protected static String waitForSnackbar(Activity activity) {
+        return waitForSnackbar(activity, null);
+    }
+
+    /** Waits until the newest snackbar on the screen shows the expected text (any if null), and returns its text. */
+    protected static String waitForSnackbar(Activity activity, String expected) {
         String[] text = new String[1];
-        waitUntil(() -> (text[0] = snackbar(activity.getWindow().getDecorView())) != null);
+        try {
+            waitUntil(() -> (text[0] = snackbar(activity.getWindow().getDecorView())) != null
+                    && (expected == null || expected.equals(text[0])));
+        } catch (AssertionError e) {
+            throw new AssertionError("no snackbar " + (expected == null ? "" : '"' + expected + "\" ") + "in 10 s, newest: " + text[0]);
+        }
         // Lets it finish showing, so that it times out and does not hold back the next one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return text[0];
     }
 
+    /** Waits for a snackbar and lets it go (5 s), and returns its text. */
+    protected static String shownSnackbar(Activity activity) {
+        String text = waitForSnackbar(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return text;
+    }
+
+    /** The newest snackbar's text, or null. */
     private static String snackbar(View view) {
         if (view.getId() == com.google.android.material.R.id.snackbar_text) {
             return ((TextView) view).getText().toString();
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = snackbar(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
+        String last = null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = snackbar(((ViewGroup) view).getChildAt(i));
+            last = text != null ? text : last;
         }
-        return null;
+        return last;
     }
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types into a field as a user does, focus first: Robolectric's getCurrentFocus() answers only what was set. */
+    protected static void fill(Activity activity, int id, String text) {
+        View field = activity.findViewById(id);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        type(activity, id, text);
     }
 
     protected static String text(Activity activity, int id) {
@@ -115,12 +155,72 @@ public abstract class AppTest {
         activity.findViewById(id).performClick();
     }
 
+    /** The number of rows of a list (0 before it has an adapter). */
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row the user sees at a position, after a layout pass. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** A private field of the object, such as a screen's progress dialog. */
+    protected static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("TimeBzarSharePrfs", Context.MODE_PRIVATE);
     }
 
     protected static JsonObject call(Call<JsonObject> call) throws Exception {
         return call.execute().body();
+    }
+
+    /** Points the app at another server: a new base URL, and a new client for it. */
+    protected static void useBaseUrl(String url) throws Exception {
+        AppConstent.BASE_URL = url;
+        Field client = ApiClient.class.getDeclaredField("appApi");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    /** Sets the backend's clock to today at the time. */
+    protected void clockAt(int hour, int minute) {
+        ZoneId zone = ZoneId.systemDefault();
+        backend.clock = Clock.fixed(LocalDate.now(zone).atTime(hour, minute).atZone(zone).toInstant(), zone);
+    }
+
+    /** The backend's row of the table whose key has the value, or null. */
+    protected JsonObject row(String table, String key, String value) {
+        for (JsonElement e : backend.state().getAsJsonArray(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    protected JsonObject user(String id) {
+        return row("users", "user_id", id);
+    }
+
+    protected static String wallet(String userId) throws Exception {
+        return call(ApiClient.getClient().apiuserwalletbalance(body("user_id", userId))).get("wallet_amt").getAsString();
     }
 
     protected static JsonObject body(String... keysAndValues) {
@@ -150,12 +250,7 @@ public abstract class AppTest {
                         .add("order_id", order).add("redirect_url", AppConstent.PAYMENT_SUCCESS_URL).build())
                 .build()).execute().close();
         backend.markOrderPaid(order);
-        String utr = null;
-        for (JsonElement o : backend.state().getAsJsonArray("orders")) {
-            if (o.getAsJsonObject().get("order_id").getAsString().equals(order)) {
-                utr = o.getAsJsonObject().get("utr").getAsString();
-            }
-        }
+        String utr = row("orders", "order_id", order).get("utr").getAsString();
         call(ApiClient.getClient().apiaddmoneyviaupi(body("user_id", userId, "amount", "" + amount, "txn_id", utr, "txn_ref", utr)));
         return utr;
     }

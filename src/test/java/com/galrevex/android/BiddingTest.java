@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,12 +21,7 @@ import com.galrevex.android.Utility.ApiClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.Clock;
-import java.time.LocalDate;
-import java.time.ZoneId;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 6 (bid on a game), 7 (starline bid) and 15 (win history). */
 public class BiddingTest extends AppTest {
@@ -39,8 +31,7 @@ public class BiddingTest extends AppTest {
         clockAt(9, 0);
         String uid = loggedIn("ravi", "9000022222", "1234");
         addPoints(uid, 500);
-        Dashboard d = start(Dashboard.class, new Intent(RuntimeEnvironment.getApplication(), Dashboard.class)
-                .putExtra("id", "1").putExtra("title", "GALREVEX MORNING"));
+        Dashboard d = start(Dashboard.class, intent(Dashboard.class).putExtra("id", "1").putExtra("title", "GALREVEX MORNING"));
         click(d, R.id.single_digit_card);
         Intent in = waitForStart(d);
         assertEquals(DashboradForm.class.getName(), in.getComponent().getClassName());
@@ -54,9 +45,9 @@ public class BiddingTest extends AppTest {
         add(f, "7", "10");
         assertEquals(2, count(f));
         click(f, R.id.btnsubmit);
-        snack(f, "Bid placed successfully");
+        waitForSnackbar(f, "Bid placed successfully");
         assertEquals(0, count(f));
-        assertEquals(480, wallet(uid));
+        assertEquals("480", wallet(uid));
         assertEquals(2, backend.state().getAsJsonArray("bids").size());
 
         BithistoryStar h = start(BithistoryStar.class);
@@ -81,26 +72,26 @@ public class BiddingTest extends AppTest {
         for (String[] p : panas) {
             DashboradForm f = form(DashboradForm.class, p[0], "1");
             add(f, p[1], "10");
-            snack(f, p[3]);
+            waitForSnackbar(f, p[3]);
             assertEquals(p[1], 0, count(f));
             add(f, p[2], "10");
             assertEquals(p[2], 1, count(f));
         }
         DashboradForm f = form(DashboradForm.class, "1", "1");
         add(f, "5", "");
-        snack(f, "Enter points");
+        waitForSnackbar(f, "Enter points");
         assertEquals(0, count(f));
         click(f, R.id.btnsubmit);
-        snack(f, "Add at least one bid");
+        waitForSnackbar(f, "Add at least one bid");
         add(f, "5", "500");
         click(f, R.id.btnsubmit);
-        snack(f, "Insufficient wallet balance");
+        waitForSnackbar(f, "Insufficient wallet balance");
         assertEquals(1, count(f)); // the list is kept
         clockAt(11, 30);
         click(f, R.id.btnsubmit);
-        snack(f, "Betting is closed for this game today");
+        waitForSnackbar(f, "Betting is closed for this game today");
         assertEquals(0, backend.state().getAsJsonArray("bids").size());
-        assertEquals(100, wallet(uid));
+        assertEquals("100", wallet(uid));
     }
 
     @Test
@@ -108,8 +99,7 @@ public class BiddingTest extends AppTest {
         clockAt(10, 30);
         String uid = loggedIn("kiran", "9000044444", "1234");
         addPoints(uid, 100);
-        Dashboard d = start(Dashboard.class, new Intent(RuntimeEnvironment.getApplication(), Dashboard.class)
-                .putExtra("id", "1").putExtra("title", "GALREVEX MORNING"));
+        Dashboard d = start(Dashboard.class, intent(Dashboard.class).putExtra("id", "1").putExtra("title", "GALREVEX MORNING"));
         click(d, R.id.single_digit_card);
         Intent in = waitForStart(d);
         assertEquals("0", in.getStringExtra("game_status"));
@@ -118,10 +108,10 @@ public class BiddingTest extends AppTest {
         assertTrue(((RadioButton) f.findViewById(R.id.tvclose)).isChecked());
         add(f, "3", "25");
         click(f, R.id.btnsubmit);
-        snack(f, "Bid placed successfully");
+        waitForSnackbar(f, "Bid placed successfully");
         JsonObject bid = backend.state().getAsJsonArray("bids").get(0).getAsJsonObject();
         assertEquals("close", bid.get("session").getAsString());
-        assertEquals(75, wallet(uid));
+        assertEquals("75", wallet(uid));
     }
 
     @Test
@@ -132,7 +122,7 @@ public class BiddingTest extends AppTest {
         StarlineGame s = start(StarlineGame.class);
         waitUntil(() -> count(s) == backend.state().getAsJsonArray("starline_games").size());
         assertEquals("STARLINE 10:00 AM", row(s, 0, R.id.tvgamename));
-        holder(s, 0).itemView.performClick();
+        row(list(s), 0).performClick();
         Intent in = waitForStart(s);
         assertEquals(DashboardStarline.class.getName(), in.getComponent().getClassName());
         assertEquals("101", in.getStringExtra("id"));
@@ -144,8 +134,8 @@ public class BiddingTest extends AppTest {
         DashboradFormStarline f = start(DashboradFormStarline.class, in);
         add(f, "8", "20");
         click(f, R.id.btnsubmit);
-        snack(f, "Bid placed successfully");
-        assertEquals(180, wallet(uid));
+        waitForSnackbar(f, "Bid placed successfully");
+        assertEquals("180", wallet(uid));
         JsonObject bid = backend.state().getAsJsonArray("bids").get(0).getAsJsonObject();
         assertTrue(bid.get("starline").getAsBoolean());
         assertEquals("101", bid.get("game_id").getAsString());
@@ -156,7 +146,7 @@ public class BiddingTest extends AppTest {
         clockAt(9, 0);
         String uid = loggedIn("tara", "9000066666", "1234");
         Winhistorystar empty = start(Winhistorystar.class);
-        snack(empty, "No winnings yet");
+        waitForSnackbar(empty, "No winnings yet");
         addPoints(uid, 100);
         JsonArray bids = new JsonArray();
         for (String digit : new String[]{"6", "2"}) {
@@ -171,7 +161,7 @@ public class BiddingTest extends AppTest {
         q.add("bids", bids);
         assertEquals("true", call(ApiClient.getClient().apisubmitbid(q)).get("status").getAsString());
         backend.declareResult("1", "123", null); // open digit 6
-        assertEquals(80 + 95, wallet(uid));
+        assertEquals("" + (80 + 95), wallet(uid));
         Winhistorystar w = start(Winhistorystar.class);
         waitUntil(() -> count(w) == 1);
         assertEquals("6", row(w, 0, R.id.tvdigits1));
@@ -181,14 +171,9 @@ public class BiddingTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private void clockAt(int hour, int minute) {
-        backend.clock = Clock.fixed(LocalDate.now().atTime(hour, minute).atZone(ZoneId.systemDefault()).toInstant(),
-                ZoneId.systemDefault());
-    }
-
     private static <T extends Activity> T form(Class<T> cls, String type, String gameStatus) {
-        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("id", type)
-                .putExtra("gameid", "1").putExtra("title", "GALREVEX MORNING").putExtra("game_status", gameStatus));
+        return start(cls, intent(cls).putExtra("id", type).putExtra("gameid", "1")
+                .putExtra("title", "GALREVEX MORNING").putExtra("game_status", gameStatus));
     }
 
     private static void add(Activity f, String digits, String points) {
@@ -197,49 +182,15 @@ public class BiddingTest extends AppTest {
         click(f, R.id.btnnext);
     }
 
-    private static long wallet(String uid) throws Exception {
-        return call(ApiClient.getClient().apiuserwalletbalance(body("user_id", uid))).get("wallet_amt").getAsLong();
+    private static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.rvlist);
     }
 
     private static int count(Activity a) {
-        RecyclerView.Adapter<?> ad = ((RecyclerView) a.findViewById(R.id.rvlist)).getAdapter();
-        return ad == null ? 0 : ad.getItemCount();
-    }
-
-    /** The row as the list binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static RecyclerView.ViewHolder holder(Activity a, int pos) {
-        RecyclerView rv = a.findViewById(R.id.rvlist);
-        RecyclerView.Adapter ad = rv.getAdapter();
-        RecyclerView.ViewHolder vh = ad.createViewHolder(rv, ad.getItemViewType(pos));
-        ad.bindViewHolder(vh, pos);
-        return vh;
+        return count(list(a));
     }
 
     private static String row(Activity a, int pos, int id) {
-        return ((TextView) holder(a, pos).itemView.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the newest snackbar shows the text. */
-    private static void snack(Activity a, String text) {
-        try {
-            waitUntil(() -> text.equals(lastSnack(a.getWindow().getDecorView())));
-        } catch (AssertionError e) {
-            assertEquals(text, lastSnack(a.getWindow().getDecorView()));
-        }
-    }
-
-    private static String lastSnack(View v) {
-        if (v.getId() == com.google.android.material.R.id.snackbar_text) {
-            return ((TextView) v).getText().toString();
-        }
-        String last = null;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = lastSnack(((ViewGroup) v).getChildAt(i));
-                last = t != null ? t : last;
-            }
-        }
-        return last;
+        return rowText(list(a), pos, id);
     }
 }

@@ -3,11 +3,9 @@ package com.galrevex.android;
 import static org.junit.Assert.assertEquals;
 
 import com.galrevex.android.APPActivity.Notice;
-import com.galrevex.android.Utility.ApiClient;
 import com.galrevex.android.Utility.AppConstent;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
@@ -46,13 +44,6 @@ public class ErrorPathTest extends AppTest {
             useBaseUrl(base);
             server.stop(0);
         }
-    }
-
-    private static void useBaseUrl(String url) throws Exception {
-        AppConstent.BASE_URL = url;
-        Field client = ApiClient.class.getDeclaredField("appApi");
-        client.setAccessible(true);
-        client.set(null, null);
     }
 
     private static String string(int id) {

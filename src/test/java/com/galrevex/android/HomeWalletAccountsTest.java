@@ -1,17 +1,12 @@
 package com.galrevex.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +15,11 @@ import com.galrevex.android.APPActivity.Statement;
 import com.galrevex.android.APPActivity.UpiPayment;
 import com.galrevex.android.APPActivity.Withdrawpoint;
 import com.galrevex.android.Utility.ApiClient;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 11 (statement), 12 (bank details) and 13 (UPI numbers). */
@@ -42,14 +32,14 @@ public class HomeWalletAccountsTest extends AppTest {
         addPoints(id, 200);
         Statement screen = start(Statement.class);
         RecyclerView list = screen.findViewById(R.id.rvfundhistory);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("+ 200", ((TextView) row(list, 0).findViewById(R.id.tvamount)).getText().toString());
+        waitUntil(() -> count(list) == 2);
+        assertEquals("+ 200", rowText(list, 0, R.id.tvamount));
         assertEquals(View.GONE, screen.findViewById(R.id.tvdata).getVisibility());
 
         pick(screen, R.id.edtdob, 2020, 0, 1);
         pick(screen, R.id.edtdob1, 2020, 0, 31);
         click(screen, R.id.btnnext);
-        expectSnack(screen, "No transactions between these dates");
+        waitForSnackbar(screen, "No transactions between these dates");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvdata).getVisibility());
         waitUntil(() -> list.getChildCount() == 0); // the earlier range's rows are gone
     }
@@ -72,7 +62,7 @@ public class HomeWalletAccountsTest extends AppTest {
     public void bankDetailsAreSavedAndShownAgain() throws Exception {
         String id = loggedIn("asha", "9000011111", "1234");
         PBankDetail screen = start(PBankDetail.class);
-        expectSnack(screen, "No payment details saved yet");
+        waitForSnackbar(screen, "No payment details saved yet");
         fill(screen, R.id.edtacholdername, "Asha Rao");
         fill(screen, R.id.edtnumber, "123456789012");
         fill(screen, R.id.edtnumberconfirm, "123456789012");
@@ -80,7 +70,7 @@ public class HomeWalletAccountsTest extends AppTest {
         fill(screen, R.id.edtaddress1, "MG Road");
         fill(screen, R.id.edtcode, "SBIN0001234");
         click(screen, R.id.text3);
-        expectSnack(screen, "Bank details saved");
+        waitForSnackbar(screen, "Bank details saved");
         JsonObject saved = call(ApiClient.getClient().apigetuserpaymentdetails(body("user_id", id)))
                 .getAsJsonArray("payment_details").get(0).getAsJsonObject();
         assertEquals("Asha Rao|123456789012|State Bank|MG Road|SBIN0001234", saved.get("ac_holder_name").getAsString()
@@ -98,7 +88,7 @@ public class HomeWalletAccountsTest extends AppTest {
     public void bankDetailsValidationShowsEachMessageAndSendsNothing() throws Exception {
         String id = loggedIn("asha", "9000011111", "1234");
         PBankDetail screen = start(PBankDetail.class);
-        expectSnack(screen, "No payment details saved yet");
+        waitForSnackbar(screen, "No payment details saved yet");
         fill(screen, R.id.edtbankname, "State Bank");
         submitBank(screen, "Please Enter your Bank account holder name");
         fill(screen, R.id.edtacholdername, "Asha Rao");
@@ -120,16 +110,15 @@ public class HomeWalletAccountsTest extends AppTest {
     @Test
     public void paytmNumberIsSavedAndOfferedForWithdrawal() throws Exception {
         String id = loggedIn("asha", "9000011111", "1234");
-        UpiPayment screen = start(UpiPayment.class,
-                new Intent(RuntimeEnvironment.getApplication(), UpiPayment.class).putExtra("upi_type", "1"));
-        expectSnack(screen, "No payment details saved yet");
+        UpiPayment screen = start(UpiPayment.class, intent(UpiPayment.class).putExtra("upi_type", "1"));
+        waitForSnackbar(screen, "No payment details saved yet");
         fill(screen, R.id.edtnumber, "981234567");
         click(screen, R.id.btnsubmit);
-        expectSnack(screen, "Enter a valid 10-digit Paytm number");
+        waitForSnackbar(screen, "Enter a valid 10-digit Paytm number");
         assertEquals("", user(id).get("paytm_number").getAsString());
         fill(screen, R.id.edtnumber, "9812345678");
         click(screen, R.id.btnsubmit);
-        expectSnack(screen, "UPI number saved");
+        waitForSnackbar(screen, "UPI number saved");
         assertEquals("9812345678", user(id).get("paytm_number").getAsString());
 
         Withdrawpoint withdraw = start(Withdrawpoint.class);
@@ -140,18 +129,9 @@ public class HomeWalletAccountsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private JsonObject user(String id) {
-        for (JsonElement e : backend.state().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("user_id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + id);
-    }
-
     private static void submitBank(PBankDetail screen, String message) {
         click(screen, R.id.text3);
-        expectSnack(screen, message);
+        waitForSnackbar(screen, message);
     }
 
     /** Sets a date through the field's own picker dialog (month from 0), as a user does. */
@@ -160,46 +140,5 @@ public class HomeWalletAccountsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.datePicker1)).updateDate(year, month, day);
         dialog.findViewById(R.id.btndatepicker).performClick();
-    }
-
-    /** Types into a field as a user does: the field gets the focus first. */
-    private static void fill(Activity activity, int id, String text) {
-        View field = activity.findViewById(id);
-        field.requestFocus();
-        shadowOf(activity).setCurrentFocus(field);
-        type(activity, id, text);
-    }
-
-    /** The row the user sees at a position, after a layout pass. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * Waits for a snackbar with this text, then lets it finish appearing (as a user reads it): a
-     * snackbar replaced while it is still appearing can take its successor with it here.
-     */
-    private static void expectSnack(Activity activity, String expected) {
-        try {
-            waitUntil(() -> snacks(activity.getWindow().getDecorView(), new ArrayList<>()).contains(expected));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        } catch (AssertionError e) {
-            throw new AssertionError("no snackbar \"" + expected + "\"; shown: "
-                    + snacks(activity.getWindow().getDecorView(), new ArrayList<>()));
-        }
-    }
-
-    private static List<String> snacks(View view, List<String> out) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                snacks(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }

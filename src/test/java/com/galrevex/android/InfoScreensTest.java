@@ -2,7 +2,6 @@ package com.galrevex.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +31,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,8 +81,8 @@ public class InfoScreensTest extends AppTest {
         RecyclerView list = rows(start(Notice.class));
         assertEquals(notices.size(), list.getAdapter().getItemCount());
         JsonObject first = notices.get(0).getAsJsonObject();
-        assertEquals(first.get("notice_title").getAsString(), rowText(list, R.id.tvtitle));
-        assertEquals(first.get("notice_msg").getAsString(), rowText(list, R.id.tvmsg));
+        assertEquals(first.get("notice_title").getAsString(), rowText(list, 0, R.id.tvtitle));
+        assertEquals(first.get("notice_msg").getAsString(), rowText(list, 0, R.id.tvmsg));
     }
 
     @Test
@@ -96,7 +91,7 @@ public class InfoScreensTest extends AppTest {
         Notification screen = start(Notification.class);
         RecyclerView list = rows(screen);
         assertEquals(notifications.size(), list.getAdapter().getItemCount());
-        assertEquals(notifications.get(0).getAsJsonObject().get("msg").getAsString(), rowText(list, R.id.tvmsg));
+        assertEquals(notifications.get(0).getAsJsonObject().get("msg").getAsString(), rowText(list, 0, R.id.tvmsg));
         assertEquals(View.GONE, screen.findViewById(R.id.tvdata).getVisibility());
     }
 
@@ -122,13 +117,11 @@ public class InfoScreensTest extends AppTest {
         String base = AppConstent.BASE_URL;
         ContactusActivity screen;
         try {
-            AppConstent.BASE_URL = "http://127.0.0.1:" + relay.getAddress().getPort() + "/api/";
-            resetClient();
+            useBaseUrl("http://127.0.0.1:" + relay.getAddress().getPort() + "/api/");
             screen = start(ContactusActivity.class);
             waitUntil(() -> text(screen, R.id.tvmobile).equals("9876500001"));
         } finally {
-            AppConstent.BASE_URL = base;
-            resetClient();
+            useBaseUrl(base);
             relay.stop(0);
         }
         JsonObject request = JsonParser.parseString(sent.get(0)).getAsJsonObject();
@@ -154,17 +147,16 @@ public class InfoScreensTest extends AppTest {
         String uid = loggedIn("asha", "9000011111", "1234");
         Enquiry screen = start(Enquiry.class);
         click(screen, R.id.btnnext);
-        assertEquals("Please enter your enquiry message", shownSnackbar(screen).getText().toString());
+        assertEquals("Please enter your enquiry message", shownSnackbar(screen));
         type(screen, R.id.edtenquiry, "   ");
         click(screen, R.id.btnnext);
-        assertEquals("Write your enquiry", shownSnackbar(screen).getText().toString());
+        assertEquals("Write your enquiry", shownSnackbar(screen));
         assertEquals(0, backend.state().getAsJsonArray("enquiries").size());
 
         type(screen, R.id.edtenquiry, "When are withdrawals paid?");
         click(screen, R.id.btnnext);
-        TextView shown = shownSnackbar(screen);
-        assertEquals("Thank you, your enquiry has been sent", shown.getText().toString());
-        View bar = shown;
+        assertEquals("Thank you, your enquiry has been sent", waitForSnackbar(screen));
+        View bar = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         while (!(bar instanceof Snackbar.SnackbarLayout)) {
             bar = (View) bar.getParent();
         }
@@ -195,33 +187,10 @@ public class InfoScreensTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    private static Intent intent(Class<? extends Activity> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
     /** The screen's list (rvfundhistory) once its rows are laid out. */
     private static RecyclerView rows(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.rvfundhistory);
         waitUntil(() -> list.getChildCount() > 0);
         return list;
-    }
-
-    private static String rowText(RecyclerView list, int id) {
-        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
-    }
-
-    /** Waits for a snackbar, returns its text view, then lets the snackbar go. */
-    private static TextView shownSnackbar(Activity screen) {
-        waitForSnackbar(screen);
-        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        assertNotNull(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return text;
-    }
-
-    private static void resetClient() throws Exception {
-        Field api = com.galrevex.android.Utility.ApiClient.class.getDeclaredField("appApi");
-        api.setAccessible(true);
-        api.set(null, null);
     }
 }

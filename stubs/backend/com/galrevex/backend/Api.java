@@ -262,7 +262,6 @@ final class Api {
         String open = s(g, "open_time"), close = starline ? open : s(g, "close_time");
         JsonObject r = copy(new JsonObject(), g, "game_id", "game_name", "game_name_hindi", "web_chart_url");
         if (r.get("game_name_hindi").getAsString().isEmpty()) r.addProperty("game_name_hindi", s(g, "game_name"));
-        r.addProperty("web_chart_url", s(g, "web_chart_url").replace("{base}", b.baseUrl()));
         r.addProperty("open_time", open);
         r.addProperty("open_time_sort", LocalTime.parse(open, TIME).toString());
         r.addProperty("close_time", close);

@@ -196,7 +196,6 @@ public class Backend {
         if (path.equals("/gateway/create-order") && method.equals("POST")) return createOrder(fields(ct, body));
         if (path.equals("/gateway/check-order-status") && method.equals("POST")) return checkOrder(fields(ct, body));
         if (path.matches("/static/slide-\\d+\\.png")) return slide(path.substring(8));
-        if (path.startsWith("/chart/")) return chart(path.substring(7));
         return null;
     }
 
@@ -304,18 +303,6 @@ public class Backend {
     }
 
     // ---------------------------------------------------------------- pages and images
-
-    private String chart(String gameId) {
-        StringBuilder sb = new StringBuilder("<html><body><h3>Results</h3><table>");
-        for (JsonElement e : arr("results")) {
-            JsonObject r = e.getAsJsonObject();
-            if (s(r, "game_id").equals(gameId)) {
-                sb.append("<tr><td>").append(s(r, "date")).append("</td><td>").append(resultText(r, true))
-                        .append(resultText(r, false)).append("</td></tr>");
-            }
-        }
-        return sb.append("</table></body></html>").toString();
-    }
 
     /** A placeholder slide: one of the solid-colour images in static/ beside the data file. */
     private byte[] slide(String name) {

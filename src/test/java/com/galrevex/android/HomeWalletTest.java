@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.galrevex.android.APPActivity.Dashboard;
 import com.galrevex.android.APPActivity.Home;
@@ -40,6 +41,8 @@ public class HomeWalletTest extends AppTest {
         RecyclerView list = home.findViewById(R.id.rvfundhistory);
         assertEquals("500", text(home, R.id.tvwallet));
         assertEquals("GALREVEX MORNING", rowText(list, 0, R.id.tvgamename));
+        ViewPager2 slider = home.findViewById(R.id.viewPager);
+        waitUntil(() -> slider.getAdapter() != null && slider.getAdapter().getItemCount() == 3);
         row(list, 0).performClick();
         Intent game = started(home, Dashboard.class);
         assertEquals(Dashboard.class.getName(), game.getComponent().getClassName());

@@ -52,6 +52,11 @@ public abstract class AppTest {
         backend = Host.setUp();
         backend.reset();
         backend.clock = Clock.systemDefaultZone();
+        // Material keeps the showing snackbar in a static manager whose timeout dies with the last
+        // test's looper; a fresh manager lets this test's snackbars show.
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     protected static Intent intent(Class<?> cls) {

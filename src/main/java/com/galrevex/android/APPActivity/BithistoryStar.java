@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -100,28 +99,22 @@ public class BithistoryStar extends BaseActivity {
                                     new TypeToken<ArrayList<BidHistoryModel>>() {}.getType());
                             rvlist.setAdapter(new HistoryAdapter(rows, rowLayoutId()));
                         } else {
-                            snack(object.getString("msg"));
+                            snack(object.getString("msg"), R.color.red_dark);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    snack(getString(response.code() == 500 ? R.string.internalserver : R.string.error404));
+                    snack(getString(response.code() == 500 ? R.string.internalserver : R.string.error404), R.color.red_dark);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 pDialog.dismiss();
-                snack(getString(R.string.serverError));
+                snack(getString(R.string.serverError), R.color.red_dark);
             }
         });
-    }
-
-    private void snack(String msg) {
-        Snackbar snackbar = Snackbar.make(timebzarbacklayot, msg, Snackbar.LENGTH_LONG);
-        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.red_dark));
-        snackbar.show();
     }
 
     /** History rows; both row layouts carry the same ids. An empty value shows as "-". */

@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.galrevex.android.Model.BitformModel;
@@ -213,12 +212,6 @@ public class DashboradForm extends BaseActivity {
                 snack(getString(R.string.serverError), R.color.red_dark);
             }
         });
-    }
-
-    void snack(String msg, int color) {
-        Snackbar snackbar = Snackbar.make(timebzarbacklayot, msg, Snackbar.LENGTH_LONG);
-        snackbar.getView().setBackgroundColor(getResources().getColor(color));
-        snackbar.show();
     }
 
     /** Rows of layout bitlist: the bids added so far. Empty fields (no session, no close digits) are hidden. */

@@ -118,11 +118,4 @@ public class SecurityPin extends BaseActivity {
             }
         });
     }
-
-    private Snackbar snack(String msg, int color) {
-        Snackbar snackbar = Snackbar.make(timebzarbacklayot, msg, Snackbar.LENGTH_LONG);
-        snackbar.getView().setBackgroundColor(getResources().getColor(color));
-        snackbar.show();
-        return snackbar;
-    }
 }

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -83,28 +82,22 @@ public class StarlineGame extends BaseActivity {
                                     new TypeToken<ArrayList<result>>() {}.getType());
                             rvlist.setAdapter(new GameAdapter(games));
                         } else {
-                            snack(object.getString("msg"));
+                            snack(object.getString("msg"), R.color.red_dark);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    snack(getString(response.code() == 500 ? R.string.internalserver : R.string.error404));
+                    snack(getString(response.code() == 500 ? R.string.internalserver : R.string.error404), R.color.red_dark);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 pDialog.dismiss();
-                snack(getString(R.string.serverError));
+                snack(getString(R.string.serverError), R.color.red_dark);
             }
         });
-    }
-
-    private void snack(String msg) {
-        Snackbar snackbar = Snackbar.make(timebzarbacklayot, msg, Snackbar.LENGTH_LONG);
-        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.red_dark));
-        snackbar.show();
     }
 
     /** Rows of layout homestarlist, one per starline game. */

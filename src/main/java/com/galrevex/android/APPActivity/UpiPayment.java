@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.galrevex.android.R;
@@ -123,11 +122,5 @@ public class UpiPayment extends BaseActivity {
                 snack(getString(R.string.serverError), R.color.red_dark);
             }
         });
-    }
-
-    private void snack(String msg, int color) {
-        Snackbar snackbar = Snackbar.make(timebzarbacklayot, msg, Snackbar.LENGTH_LONG);
-        snackbar.getView().setBackgroundColor(getResources().getColor(color));
-        snackbar.show();
     }
 }

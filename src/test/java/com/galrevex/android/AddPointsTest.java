@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +107,7 @@ public class AddPointsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the mode the start draws in
     public void pendingRequestShowsBankDetailsAndTakesTheSlip() throws Exception {
         String uid = loggedIn("asha", "9000011111", "1234");
         String fid = call(ApiClient.getClient().apifundrequestadd(body("user_id", uid, "request_amount", "1000")))

@@ -23,7 +23,10 @@ import com.galrevex.host.Host;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -202,6 +205,13 @@ public abstract class AppTest {
         Field client = ApiClient.class.getDeclaredField("appApi");
         client.setAccessible(true);
         client.set(null, null);
+    }
+
+    /** A base URL where nothing listens, as when the server can't be reached. */
+    protected static String unreachableUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/api/";
+        }
     }
 
     /** Sets the backend's clock to today at the time. */

@@ -1,13 +1,19 @@
 package com.galrevex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import com.galrevex.android.APPActivity.ContactusActivity;
+import com.galrevex.android.APPActivity.Home;
 import com.galrevex.android.APPActivity.Notice;
 import com.galrevex.android.Utility.AppConstent;
+import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,10 +33,6 @@ public class ErrorPathTest extends AppTest {
             exchange.close();
         });
         server.start();
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"))) {
-            closed = socket.getLocalPort();
-        }
         String base = AppConstent.BASE_URL;
         try {
             useBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
@@ -38,11 +40,42 @@ public class ErrorPathTest extends AppTest {
             assertEquals(string(R.string.internalserver), waitForSnackbar(start(Notice.class)));
             code = 404;
             assertEquals(string(R.string.error404), waitForSnackbar(start(Notice.class)));
-            useBaseUrl("http://127.0.0.1:" + closed + "/api/");
+            useBaseUrl(unreachableUrl());
             assertEquals(string(R.string.serverError), waitForSnackbar(start(Notice.class)));
         } finally {
             useBaseUrl(base);
             server.stop(0);
+        }
+    }
+
+    /** With the server unreachable, taps that need its details open nothing, and transfer stays off (Home, ContactusActivity). */
+    @Test
+    public void tapsBeforeTheDetailsArriveOpenNothing() throws Exception {
+        loggedIn("asha", "9000011111", "1234");
+        Home.transfer_point_status = null; // as when the app starts
+        Home.app_link = "";
+        prefs().edit().putString("countdown", "0").apply();
+        String base = AppConstent.BASE_URL;
+        try {
+            useBaseUrl(unreachableUrl());
+            Home home = start(Home.class);
+            waitForSnackbar(home);
+            View header = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
+            header.findViewById(R.id.lvtransferpoints).performClick();
+            waitForSnackbar(home, "Transfer is not enabled in your account");
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            header.findViewById(R.id.tvratespp).performClick();
+
+            while (shadowOf(home).getNextStartedActivity() != null) {
+                // drops the notification-permission request Home makes on create
+            }
+
+            ContactusActivity contact = start(ContactusActivity.class);
+            waitForSnackbar(contact, string(R.string.serverError));
+            click(contact, R.id.imgyoutube);
+            assertNull(shadowOf(contact).getNextStartedActivity());
+        } finally {
+            useBaseUrl(base);
         }
     }
 

@@ -35,6 +35,10 @@ public class HomeWalletAccountsTest extends AppTest {
         waitUntil(() -> count(list) == 2);
         assertEquals("+ 200", rowText(list, 0, R.id.tvamount));
         assertEquals(View.GONE, screen.findViewById(R.id.tvdata).getVisibility());
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        click(screen, R.id.btnnext); // the same range again: the rows stay until its reply
+        assertEquals(2, count(list));
+        waitUntil(() -> list.getAdapter() != shown);
 
         pick(screen, R.id.edtdob, 2020, 0, 1);
         pick(screen, R.id.edtdob1, 2020, 0, 31);

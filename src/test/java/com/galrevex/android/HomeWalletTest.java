@@ -142,8 +142,10 @@ public class HomeWalletTest extends AppTest {
         waitForSnackbar(screen, "Insufficient wallet balance");
 
         fill(screen, R.id.edtphone1, "9000099999");
-        waitUntil(() -> text(screen, R.id.tvname).equals("No user is registered with this number"));
         fill(screen, R.id.edtpoints, "300");
+        click(screen, R.id.btnnext); // before the new number's lookup has answered
+        assertEquals("User Not Register", shownSnackbar(screen));
+        waitUntil(() -> text(screen, R.id.tvname).equals("No user is registered with this number"));
         click(screen, R.id.btnnext);
         waitForSnackbar(screen, "User Not Register");
 

@@ -150,7 +150,7 @@ public class InfoScreensTest extends AppTest {
         assertEquals("Please enter your enquiry message", shownSnackbar(screen));
         type(screen, R.id.edtenquiry, "   ");
         click(screen, R.id.btnnext);
-        assertEquals("Write your enquiry", shownSnackbar(screen));
+        assertEquals("Please enter your enquiry message", shownSnackbar(screen));
         assertEquals(0, backend.state().getAsJsonArray("enquiries").size());
 
         type(screen, R.id.edtenquiry, "When are withdrawals paid?");

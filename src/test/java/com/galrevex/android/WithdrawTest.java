@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galrevex.android.APPActivity.Home;
 import com.galrevex.android.APPActivity.SecurityPin;
@@ -61,6 +62,12 @@ public class WithdrawTest extends AppTest {
         waitUntil(() -> count(rv) == 1);
         assertEquals("600", rowText(rv, 0, R.id.tvrequestamount));
         assertEquals("Pending", rowText(rv, 0, R.id.tvrequeststatus));
+        // a pull to refresh keeps the row on screen until the reply replaces it
+        SwipeRefreshLayout swipe = again.findViewById(R.id.swipeToRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+        assertEquals(1, count(rv));
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals("600", rowText(rv, 0, R.id.tvrequestamount));
     }
 
     @Test

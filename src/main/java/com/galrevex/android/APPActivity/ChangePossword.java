@@ -118,7 +118,8 @@ public class ChangePossword extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         // The body goes back through Gson into org.json. A null body serialises to
-                        // "null", which JSONObject rejects with the JSONException caught below.
+                        // "null", which JSONObject rejects with the JSONException caught below, and
+                        // the error404 message is shown.
                         JSONObject obj = new JSONObject(new Gson().toJson(response.body()));
                         // Both a JSON string and a boolean read back as "true" or "false" through
                         // getString. Any other status shows nothing.
@@ -129,12 +130,14 @@ public class ChangePossword extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        snakbarview(getString(R.string.error404));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     progressDialog.dismiss();
+                    snakbarview(t.getMessage());
                 }
             });
         } else {

@@ -114,7 +114,10 @@ imgback.setOnClickListener(new View.OnClickListener() {
 
 
                 // The link fields stay null until the contact-details response has set them. A tap
-                // before then passes null to Uri.parse.
+                // before then does nothing.
+                if (youtube == null) {
+                    return;
+                }
                 Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
                 openURL.setData(Uri.parse(youtube));
                 startActivity(openURL);
@@ -125,6 +128,9 @@ imgback.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
 
+                if (twitter == null) {
+                    return;
+                }
                 Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
                 openURL.setData(Uri.parse(twitter));
                 startActivity(openURL);
@@ -135,6 +141,9 @@ imgback.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
 
+                if (instagram == null) {
+                    return;
+                }
                 Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
                 openURL.setData(Uri.parse(instagram));
                 startActivity(openURL);
@@ -152,6 +161,9 @@ imgback.setOnClickListener(new View.OnClickListener() {
         imggoogleplus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (google_plus == null) {
+                    return;
+                }
                 Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
                 openURL.setData(Uri.parse(google_plus));
                 startActivity(openURL);
@@ -271,7 +283,8 @@ imgback.setOnClickListener(new View.OnClickListener() {
                         JSONObject jsob= new JSONObject(new Gson().toJson(response.body()));
                         pDialog.dismiss();
                         // Each key below must be present. getString throws on the first missing
-                        // one, leaving earlier fields assigned and none of the TextViews updated.
+                        // one, leaving earlier fields assigned and none of the TextViews updated;
+                        // the catch then shows the error404 message.
                         if(jsob.getString("status").equals("true")){
                             pDialog.dismiss();
 
@@ -303,6 +316,11 @@ imgback.setOnClickListener(new View.OnClickListener() {
                     }catch(JSONException e){
                         pDialog.dismiss();
                         e.printStackTrace();
+                        Snackbar snackbar = Snackbar
+                                .make(timebzarbacklayot, R.string.error404, Snackbar.LENGTH_LONG);
+                        View snackBarView = snackbar.getView();
+                        snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
+                        snackbar.show();
                     }
                 }else if (response.code() == 500){
                     pDialog.dismiss();

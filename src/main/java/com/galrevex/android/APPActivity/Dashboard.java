@@ -165,7 +165,7 @@ public class Dashboard extends BaseActivity {
                     try {
                         // A successful reply with no body turns into the text "null", which
                         // JSONObject rejects. That case, or a reply without game_status, ends in
-                        // the catch below: the dialog closes and no message is shown.
+                        // the catch below: the dialog closes and the error404 message is shown.
                         JSONObject object = new JSONObject(new Gson().toJson(response.body()));
                         // Jodi digit, full sangam and half sangam are only open while game_status is "1"
                         if (id.equals("2") || id.equals("7") || id.equals("6")){
@@ -214,6 +214,10 @@ public class Dashboard extends BaseActivity {
                     } catch (JSONException e) {
                         pDialog.dismiss();
                         e.printStackTrace();
+                        Snackbar snackbar = Snackbar.make(timebzarbacklayot, R.string.error404, Snackbar.LENGTH_LONG);
+                        View sbView = snackbar.getView();
+                        sbView.setBackgroundColor(getResources().getColor(R.color.red_dark));
+                        snackbar.show();
                     }
                 } else {
                     // Every error code other than 500 gets the same error404 message.

@@ -130,8 +130,8 @@ public class DashboardStarline extends BaseActivity {
                 if (response.isSuccessful()) {
                     try {
                         // A missing body becomes the text "null", which JSONObject rejects. That,
-                        // or a missing game_status, lands in the catch with the dialog closed and
-                        // nothing shown.
+                        // or a missing game_status, lands in the catch, which closes the dialog and
+                        // shows the error404 message.
                         JSONObject object = new JSONObject(new Gson().toJson(response.body()));
                         if (id.equals("2") || id.equals("7")){
                             if (object.getString("game_status").equals("1")){
@@ -164,6 +164,10 @@ public class DashboardStarline extends BaseActivity {
                     } catch (JSONException e) {
                         pDialog.dismiss();
                         e.printStackTrace();
+                        Snackbar snackbar = Snackbar.make(timebzarbacklayot, R.string.error404, Snackbar.LENGTH_LONG);
+                        View sbView = snackbar.getView();
+                        sbView.setBackgroundColor(getResources().getColor(R.color.red_dark));
+                        snackbar.show();
                     }
                 } else {
                     // Any error code other than 500 shows the error404 message.

@@ -68,13 +68,16 @@ public class Enquiry extends BaseActivity {
         edtname.setEnabled(false);
         edtmobile.setEnabled(false);
         edtemail.setEnabled(false);
+        edtname.setText(username);
+        edtmobile.setText(mobile);
+        edtemail.setText(email);
 
         btnnext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check uses the untrimmed text, so a message of only spaces passes and is
-                // sent as an empty string after the trim below.
-                if (edtenquiry.getText().toString().isEmpty()){
+                // The check uses the trimmed text, the same that is sent, so a message of only
+                // spaces is refused.
+                if (edtenquiry.getText().toString().trim().isEmpty()){
                     Snackbar snackbar = Snackbar.make(timebzarbacklayot,"Please enter your enquiry message", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
                     sbView.setBackgroundColor(getResources().getColor(R.color.red_dark));
@@ -133,9 +136,13 @@ public class Enquiry extends BaseActivity {
 
                     } catch (JSONException e) {
                         // An empty body or a missing status or msg lands here. The dialog closes
-                        // and no message is shown.
+                        // and the error404 message is shown.
                         pDialog.dismiss();
                         e.printStackTrace();
+                        Snackbar snackbar = Snackbar.make(timebzarbacklayot, R.string.error404, Snackbar.LENGTH_LONG);
+                        View sbView = snackbar.getView();
+                        sbView.setBackgroundColor(getResources().getColor(R.color.red_dark));
+                        snackbar.show();
                     }
                 } else {
                     // Every error code other than 500 shows the error404 message.

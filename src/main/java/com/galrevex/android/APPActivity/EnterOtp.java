@@ -180,6 +180,7 @@ public class EnterOtp extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        barview(getString(R.string.error404));
                     }
 
                 }

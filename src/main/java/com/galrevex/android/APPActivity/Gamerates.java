@@ -112,7 +112,6 @@ public class Gamerates extends BaseActivity {
                         JSONObject jsob = new JSONObject(new Gson().toJson(response.body()));
 
                         pDialog.dismiss();
-                        if (jsob.getString("status").equals("true")) {
                             pDialog.dismiss();
                             if (jsob.getString("status").equals("true")) {
 
@@ -138,7 +137,6 @@ public class Gamerates extends BaseActivity {
 
 
                             }
-                        }
                     } catch (JSONException e) {
                         pDialog.dismiss();
                         e.printStackTrace();
@@ -187,7 +185,6 @@ public class Gamerates extends BaseActivity {
                     try {
                         JSONObject jsob = new JSONObject(new Gson().toJson(response.body()));
 
-                        if (jsob.getString("status").equals("true")) {
                             if (jsob.getString("status").equals("true")) {
 
                                 JSONArray jsonArray = jsob.getJSONArray("game_rates");
@@ -206,7 +203,6 @@ public class Gamerates extends BaseActivity {
 
 
                             }
-                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -303,8 +303,9 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
         lvtransferpoints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only "1" enables transfers. Any other value shows the snackbar instead.
-                if (transfer_point_status.equals("1")) {
+                // Only "1" enables transfers. Any other value, or none before the first dashboard
+                // response, shows the snackbar instead.
+                if ("1".equals(transfer_point_status)) {
                     Intent intent = new Intent(Home.this, TransferPoints.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -503,7 +504,10 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
         tvratespp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                // app_link stays empty until a dashboard response has set it.
+                if (app_link.isEmpty()) {
+                    return;
+                }
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(app_link));
                 startActivity(i);
@@ -683,7 +687,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
             // 101 must match the request code passed in callPhoneNumber. Only a grant retries the
             // call; a denial does nothing.
             case 101:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhoneNumber();
                 }
                 break;
@@ -831,9 +835,6 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
 
 
     private void apigetdashboarddata(JsonObject jsonObject) {
-        // The list is rebuilt from scratch from the result array on every request.
-        homeModel.clear();
-
         // Blanks player_id only when preferences hold none. After the placeholder step in onCreate
         // has run, that never happens in this screen's own flow.
         if (prefs.getString("player_id", null) == null) {
@@ -973,6 +974,9 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
                             // Every result entry must carry all ten keys. One missing key throws
                             // into the catch below, before the adapter is replaced, so the list on
                             // screen stays as it was.
+                            // The list is rebuilt from scratch from the result array on every
+                            // response, into a new list so the adapter on screen keeps its own.
+                            homeModel = new ArrayList<>();
                             JSONArray mainjsonArray = jsob.getJSONArray("result");
                             for (int j = 0; j < mainjsonArray.length(); j++) {
                                 JSONObject jobject = mainjsonArray.getJSONObject(j);

@@ -69,6 +69,13 @@ public class Notification extends BaseActivity {
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
 
         mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mSwipeRefreshLayout.setRefreshing(false);
+                apigetnotification();
+            }
+        });
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +87,7 @@ public class Notification extends BaseActivity {
 
 
     public void apigetnotification() {
-        notificationModels.clear();
+        notificationModels = new ArrayList<>();
         pDialog.show();
         JsonObject internalObject = new JsonObject();
         internalObject.addProperty("app_key", AppConstent.app_key);

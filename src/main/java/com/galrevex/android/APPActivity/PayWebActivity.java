@@ -71,6 +71,9 @@ public class PayWebActivity extends AppCompatActivity {
                 } else if (url.startsWith("upi://") || url.startsWith("paytmmp://") || url.contains("intent://")) {
                     try {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             startActivity(intent);
                         } else {
@@ -85,6 +88,7 @@ public class PayWebActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.d(TAG, "shouldOverrideUrlLoading: "+e.getMessage());
                         Toast.makeText(PayWebActivity.this, "Payment Failed", Toast.LENGTH_SHORT).show();
+                        return true;
                     }
                 }
 
@@ -146,9 +150,9 @@ public class PayWebActivity extends AppCompatActivity {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
                 File cachePath = new File(getCacheDir(), "qr_code.png");
-                FileOutputStream stream = new FileOutputStream(cachePath);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                stream.close();
+                try (FileOutputStream stream = new FileOutputStream(cachePath)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                }
 
                 Uri imageUri = FileProvider.getUriForFile(PayWebActivity.this, getPackageName() + ".fileprovider", cachePath);
 

@@ -187,6 +187,7 @@ public class SignInActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        barview(getString(R.string.error404));
                     }
                 }
 
@@ -230,6 +231,7 @@ public class SignInActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("ABC ERRor", "onResponse: Error is  : "+e.getMessage());
+                        barview(getString(R.string.error404));
                     }
                 }
 

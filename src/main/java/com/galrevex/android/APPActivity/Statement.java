@@ -106,7 +106,7 @@ public class Statement
         btnnext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                transactionModels.clear();
+                transactionModels = new ArrayList<>();
                 apigetstatement();
             }
         });
@@ -196,7 +196,7 @@ public class Statement
 
     private void apigetstatement() {
         pDialog.show();
-        transactionModels.clear();
+        transactionModels = new ArrayList<>();
         internalObject.addProperty("user_id", userid);
         internalObject.addProperty("date_from", edtdob.getText().toString());
         internalObject.addProperty("date_to", edtdob1.getText().toString());
@@ -238,6 +238,10 @@ public class Statement
                     } catch (JSONException e) {
                         pDialog.dismiss();
                         e.printStackTrace();
+                        Snackbar snackbar = Snackbar.make(timebzarbacklayot, R.string.error404, Snackbar.LENGTH_LONG);
+                        View snackBarView = snackbar.getView();
+                        snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
+                        snackbar.show();
                     }
                 } else {
                     if (response.code() == 500) {

@@ -44,9 +44,9 @@ public class TransferPoints extends BaseActivity {
     AppCompatButton btnnext;
     ProgressDialog pDialog;
     /**
-     * checkuser is 0 until a lookup answers, 1 when the lookup's status is "true" and 2 when it is
-     * not; only 1 lets Next open the confirm dialog. min_amt and max_amt start at 50 and 500 and
-     * are replaced when apiGetAdminSetting returns.
+     * checkuser is 0 from each change of the number until its lookup answers, 1 when the lookup's
+     * status is "true" and 2 when it is not; only 1 lets Next open the confirm dialog. min_amt and
+     * max_amt start at 50 and 500 and are replaced when apiGetAdminSetting returns.
      */
     int checkuser=0,min_amt=50,max_amt=500;
     ImageView imgback;
@@ -106,8 +106,10 @@ public class TransferPoints extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override
             public void afterTextChanged(Editable editable) {
-                // A lookup is sent every time the field reaches exactly 10 characters. Any other
-                // length only hides the name; it does not reset checkuser.
+                // A lookup is sent every time the field reaches exactly 10 characters. Any change
+                // resets checkuser, so only the lookup of the number now typed can confirm it; any
+                // other length also hides the name.
+                checkuser=0;
                 if(editable.length()==10){
                     apicheckuserfortransferamt(edtphone1.getText().toString().trim());
                 }else {

@@ -155,10 +155,12 @@ public class Withdrawpoint extends BaseActivity {
         paymentspin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0 yields "0", which counts as no selection. Setting a new adapter fires
-                // this for position 0, so a choice made by tapping a method row is reset to "0"
-                // after each method load.
-                selectdistictid = paymenttype.get(i);
+                // Position 0 is the placeholder. Setting a new adapter fires this for position 0,
+                // which is skipped so a choice made by tapping a method row survives each method
+                // load.
+                if (i > 0) {
+                    selectdistictid = paymenttype.get(i);
+                }
             }
 
             @Override
@@ -530,12 +532,12 @@ public class Withdrawpoint extends BaseActivity {
 
     }
     /**
-     * Loads past withdrawal requests, the last request status and the withdrawal window. The list
-     * is emptied when the request starts and refilled in the response.
+     * Loads past withdrawal requests, the last request status and the withdrawal window. Each
+     * request starts a new list, filled in the response, so the adapter on screen keeps its own.
      */
     private void apiuserwithdrawtransactionhistory() {
         pDialog.show();
-        withdrawTransactionModel.clear();
+        withdrawTransactionModel = new ArrayList<>();
         JsonObject internalObject = new JsonObject();
         internalObject.addProperty("app_key", AppConstent.app_key);
         internalObject.addProperty("user_id", userid);

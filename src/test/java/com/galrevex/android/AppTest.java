@@ -24,13 +24,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -60,6 +64,28 @@ public abstract class AppTest {
         Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        queuedSnackbars.clear();
+    }
+
+    /** The snackbars seen waiting behind a shown one: the manager holds them weakly, and a collection would drop them unshown. */
+    private static final List<Object> queuedSnackbars = new ArrayList<>();
+
+    private static void holdQueuedSnackbar() {
+        try {
+            Class<?> cls = Class.forName("com.google.android.material.snackbar.SnackbarManager");
+            Method instance = cls.getDeclaredMethod("getInstance");
+            instance.setAccessible(true);
+            Field next = cls.getDeclaredField("nextSnackbar");
+            next.setAccessible(true);
+            Object record = next.get(instance.invoke(null));
+            if (record != null) {
+                Field callback = record.getClass().getDeclaredField("callback");
+                callback.setAccessible(true);
+                queuedSnackbars.add(((WeakReference<?>) callback.get(record)).get());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Intent intent(Class<?> cls) {
@@ -84,6 +110,7 @@ public abstract class AppTest {
     /** Runs the main looper, its clock too, until the condition holds, as replies arrive from the backend. */
     protected static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
+            holdQueuedSnackbar();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;

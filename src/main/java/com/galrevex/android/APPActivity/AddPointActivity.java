@@ -286,7 +286,7 @@ public class AddPointActivity extends AppCompatActivity implements ProgressReque
                         snackBarView.setBackgroundColor(getResources().getColor(R.color.black_dark));
                         snackbar.show();
                     } else {
-                        apibirthdayupload();
+                        apipaymentslipupload();
                         listDialog.dismiss();
                     }
 
@@ -705,12 +705,12 @@ public class AddPointActivity extends AppCompatActivity implements ProgressReque
 
         EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(AddPointActivity.this)
                 .with(paymentApp)
-                .setPayeeVpa_2(upi_payment_id)
-                .setPayeeName_2(getResources().getString(R.string.app_name))
-                .setTransactionId_2(transactionId)
-                .setTransactionRefId_2(transactionId)
-                .setDescription_2(getResources().getString(R.string.app_name))
-                .setAmount_2(edtpoint.getText().toString() + ".00");
+                .setPayeeVpa(upi_payment_id)
+                .setPayeeName(getResources().getString(R.string.app_name))
+                .setTransactionId(transactionId)
+                .setTransactionRefId(transactionId)
+                .setDescription(getResources().getString(R.string.app_name))
+                .setAmount(edtpoint.getText().toString() + ".00");
 
         try {
             Uri uri = new Uri.Builder()
@@ -1203,15 +1203,15 @@ public class AddPointActivity extends AppCompatActivity implements ProgressReque
 
     }
 
-    public void apibirthdayupload() {
+    public void apipaymentslipupload() {
         pDialog.show();
 
         ProgressRequestBody fileBody = new ProgressRequestBody(file, this);
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("payment_slip", file.getName(), fileBody);
         RequestBody appkey = RequestBody.create(MediaType.parse("text/plain"), AppConstent.app_key);
-        RequestBody userids = RequestBody.create(MediaType.parse("text/plain"), fund_request_id);
-        Call<JsonObject> call1 = appApi.editfundpayment(body, appkey, userids);
+        RequestBody fundrequestid = RequestBody.create(MediaType.parse("text/plain"), fund_request_id);
+        Call<JsonObject> call1 = appApi.editfundpayment(body, appkey, fundrequestid);
         call1.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

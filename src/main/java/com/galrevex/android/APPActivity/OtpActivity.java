@@ -100,7 +100,7 @@ public class OtpActivity extends AppCompatActivity {
                     resent_otp.setVisibility(View.VISIBLE);
 
                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         v.vibrate(500);

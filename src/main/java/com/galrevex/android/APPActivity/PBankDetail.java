@@ -95,7 +95,7 @@ public class PBankDetail extends BaseActivity {
                 View snackBarView = snackbar.getView();
                 snackBarView.setBackgroundColor(getResources().getColor(R.color.red_dark));
                 snackbar.show();
-            } else if (!edtnumber.getText().toString().toString().equals(edtnumberconfirm.getText().toString().toString())) {
+            } else if (!edtnumber.getText().toString().equals(edtnumberconfirm.getText().toString())) {
                 Snackbar snackbar = Snackbar
                         .make(timebzarbacklayot, "Account number Not matching", Snackbar.LENGTH_LONG);
                 View snackBarView = snackbar.getView();
@@ -132,10 +132,10 @@ public class PBankDetail extends BaseActivity {
         JsonObject internalObject = new JsonObject();
         internalObject.addProperty("app_key", AppConstent.app_key);
         internalObject.addProperty("user_id", userid);
-        internalObject.addProperty("branch_address", edtaddress1.getText().toString().toString());
-        internalObject.addProperty("ac_holder_name", edtacholdername.getText().toString().toString());
-        internalObject.addProperty("bank_name", edtbankname.getText().toString().toString());
-        internalObject.addProperty("ac_number", edtnumber.getText().toString().toString());
+        internalObject.addProperty("branch_address", edtaddress1.getText().toString());
+        internalObject.addProperty("ac_holder_name", edtacholdername.getText().toString());
+        internalObject.addProperty("bank_name", edtbankname.getText().toString());
+        internalObject.addProperty("ac_number", edtnumber.getText().toString());
         internalObject.addProperty("ifsc_code", edtcode.getText().toString());
         Call<JsonObject> call1 = appApi.apiadduserbankdetails(internalObject);
         call1.enqueue(new Callback<JsonObject>() {

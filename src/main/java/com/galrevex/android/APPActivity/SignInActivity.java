@@ -3,7 +3,6 @@ package com.galrevex.android.APPActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -138,7 +137,7 @@ public class SignInActivity extends AppCompatActivity {
                         jsonObject.addProperty("name", sname);
                         jsonObject.addProperty("mobile", mobile);
                         jsonObject.addProperty("spin", spin);
-                        SignInActivity.this.callLoginApi(jsonObject);
+                        callLoginApi(jsonObject);
 
                     }
                 }
@@ -264,7 +263,7 @@ public class SignInActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     JSONObject jsob = null;
                     try {
-                        jsob = (new JSONObject(new Gson().toJson(response.body())));
+                        jsob = new JSONObject(new Gson().toJson(response.body()));
                         if (jsob.getString("status").equals("true")) {
                             whatsnubr = jsob.getString("whatsapp_no");
                             textwhatsnbr.setText(whatsnubr);
@@ -308,7 +307,7 @@ public class SignInActivity extends AppCompatActivity {
         PackageManager packageManager = getPackageManager();
         Intent i = new Intent(Intent.ACTION_VIEW);
         try {
-            PackageInfo info = packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
             i.setData(Uri.parse(url));
             startActivity(i);
         } catch (PackageManager.NameNotFoundException e) {

@@ -23,10 +23,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 (log in), 3 (register), 4 (forgot password) and 22 (change password), with their rules. */
+/** Log in, register, forgot password and change password, with their rules. */
 public class AccountTest extends AppTest {
 
-    // ---------------------------------------------------------------- job 2
+    // ---------------------------------------------------------------- log in
 
     @Test
     public void loginShowsWhatsAppAndOpensHome() throws Exception {
@@ -57,7 +57,7 @@ public class AccountTest extends AppTest {
         assertNull(prefs().getString("userid", null));
     }
 
-    // ---------------------------------------------------------------- job 3
+    // ---------------------------------------------------------------- register
 
     @Test
     public void registerWithOtpCreatesUserWithTypedPin() throws Exception {
@@ -101,7 +101,7 @@ public class AccountTest extends AppTest {
         assertNull(row("users", "mobile", "9000033333"));
     }
 
-    // ---------------------------------------------------------------- job 4
+    // ---------------------------------------------------------------- forgot password
 
     @Test
     public void forgotPasswordReachesChangePasswordWithMobile() throws Exception {
@@ -129,7 +129,7 @@ public class AccountTest extends AppTest {
                 "This mobile number is not registered");
     }
 
-    // ---------------------------------------------------------------- job 22
+    // ---------------------------------------------------------------- change password
 
     @Test
     public void changePasswordFromDrawer() throws Exception {

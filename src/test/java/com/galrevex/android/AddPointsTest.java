@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: add points through the gateway and its payment page, the payment slip, the bank details. */
+/** Add points through the gateway and its payment page, the payment slip, the bank details. */
 public class AddPointsTest extends AppTest {
 
     /** A 1x1 PNG. */

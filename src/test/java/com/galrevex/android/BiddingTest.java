@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Jobs 6 (bid on a game), 7 (starline bid) and 15 (win history). */
+/** Bidding on a game, starline bids and the win history. */
 public class BiddingTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 (statement), 12 (bank details) and 13 (UPI numbers). */
+/** The wallet statement, bank details and UPI numbers. */
 public class HomeWalletAccountsTest extends AppTest {
 
     @Test

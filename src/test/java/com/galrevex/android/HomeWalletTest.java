@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 (home) and 10 (transfer points). */
+/** Home and transfer points. */
 public class HomeWalletTest extends AppTest {
 
     @Test

@@ -45,7 +45,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Jobs 16-21, 23 and 24: rates, how to play, notices, notifications, contact us, enquiry, profile, image. */
+/** Rates, how to play, notices, notifications, contact us, enquiry, profile, image. */
 public class InfoScreensTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 9: withdraw points (Withdrawpoint → SecurityPin). */
+/** Withdraw points (Withdrawpoint → SecurityPin). */
 public class WithdrawTest extends AppTest {
 
     @Test
